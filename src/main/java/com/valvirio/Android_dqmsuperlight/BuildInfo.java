@@ -67,7 +67,7 @@ public class BuildInfo {
 		FilenameFilter filter = new FilenameFilter() {
 			public boolean accept(File file, String name) {
 				// Only regular files count; a directory whose name ends with ext is skipped.
-				if(!file.isFile()) return false;
+				if(!new File(file, name).isFile()) return false;
 
 				if(name.endsWith(_ext)){
 					return true;
