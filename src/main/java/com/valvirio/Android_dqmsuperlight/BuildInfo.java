@@ -56,6 +56,7 @@ public class BuildInfo {
 		if(null != c){
 			p = c.getParameters();
 			a = p.getFlashMode();
+			c.release();
 		}
 		// True only when a camera was opened and it reports a non-null flash mode.
 		return (a != null && a.compareTo("ERR") != 0);

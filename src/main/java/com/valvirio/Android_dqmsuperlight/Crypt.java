@@ -40,7 +40,7 @@ public class Crypt{
         AlgorithmParameterSpec aps=new IvParameterSpec(iv.getBytes());
         
         try{
-        	Cipher cipher =Cipher.getInstance("AES");
+        	Cipher cipher =Cipher.getInstance("AES/CBC/PKCS7Padding");
 	        cipher.init(m, sks, aps);
 	        result=cipher.doFinal(text);
         }

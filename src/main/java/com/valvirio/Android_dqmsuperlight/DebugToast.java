@@ -11,16 +11,14 @@ public class DebugToast {
 	private static Activity sActivity = (Activity) Monsters.getActivity();
 	private static String string; 
 	
-	public static void popToast(String str){
-		// The text goes through a static field that the UI thread reads later. If a second call
-		// comes first, both toasts show the newer text.
+	public static void popToast(final String str){
 		string = str;
 		Log.e("DebugToast",str);
 		sActivity.runOnUiThread( new Runnable() {
 			@Override
 			public void run(){
 				try {
-					Toast.makeText(sContext, string, Toast.LENGTH_LONG).show();
+					Toast.makeText(sContext, str, Toast.LENGTH_LONG).show();
 				} catch (Exception e) { 
 					Log.e("DebugToast","popToast Error");
 				}

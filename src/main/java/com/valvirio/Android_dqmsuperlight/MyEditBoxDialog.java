@@ -151,6 +151,7 @@ public class MyEditBoxDialog extends Dialog implements View.OnClickListener{
 		// Top-left gravity makes text start in the corner of the full-height box instead of the
 		// vertical centre.
 		mInputEditText.setGravity(Gravity.TOP | Gravity.LEFT);		
+		mInputEditText.setText(mMessage);
 		layout.addView(mInputEditText, editTextParams);
 		
 		setContentView(layout, layoutParams);

@@ -25,9 +25,15 @@ public class ProgressDialogUtil {
     }
 
     public static void stopAnimating() {
-        if(m_ProgressDialog != null) {
-            m_ProgressDialog.dismiss();
-        }
+        // Posted like the show, so a stop never runs before the show that it follows.
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(m_ProgressDialog != null) {
+                    m_ProgressDialog.dismiss();
+                }
+            }
+        });
     }
 
     public static void setPosition(int x, int y) {

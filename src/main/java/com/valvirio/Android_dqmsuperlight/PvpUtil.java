@@ -97,9 +97,9 @@ public class PvpUtil {
         public void on(String event, IOAcknowledge ack, Object... args) {
             Log.d(TAG, "IOCallback::on");
             final String event2 = event;
-            // Only the first argument is used, and it must be a String. Without arguments, or with
-            // another type, this throws on the socket thread before the null check.
-            final String message = (String)args[0];
+            // Only the first argument is used. Without arguments, or with another type, it is null
+            // and the event is dropped by the null check.
+            final String message = (args.length > 0 && args[0] instanceof String) ? (String)args[0] : null;
             Log.d(TAG, "IOCallback::on " + event2 + " / " + message);
             if ((event2 == null) || (message == null)) {
                 Log.d(TAG, "IOCallback::on event or message is null.");

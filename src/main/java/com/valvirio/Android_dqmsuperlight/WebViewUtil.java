@@ -1,6 +1,7 @@
 package com.valvirio.Android_dqmsuperlight;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -178,7 +179,11 @@ public class WebViewUtil {
                 	}else{
                 		//ブラウザで開くURL
     					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-    					act.startActivity(intent);
+    					try {
+    						act.startActivity(intent);
+    					} catch (ActivityNotFoundException e) {
+    						Log.e(TAG, "", e);
+    					}
                 	}
                     // Returning true means the WebView never loads the URL it was given.
                     return true;

@@ -23,12 +23,30 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceInfoTest.ShadowCountingCamera.class)
 public class DeviceInfoTest {
+
+    /** Counts the cameras that are given back. */
+    @Implements(Camera.class)
+    public static class ShadowCountingCamera extends ShadowCamera {
+        static int released;
+
+        @Override
+        @Implementation
+        protected void release() {
+            super.release();
+            released++;
+        }
+    }
 
     private Monsters game;
 
@@ -95,6 +113,7 @@ public class DeviceInfoTest {
         assertTrue(BuildInfo.getSensorInfo());
         assertTrue(RootCheck.getSensorInfo());
         assertEquals("accelerometergyroscope", BuildInfo.getSensor());
+        assertEquals(2, ShadowCountingCamera.released);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valvirio.Android_dqmsuperlight;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Vibrator;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ public class HelpersTest {
         byte[] sealed = Crypt.crypt(0, text, KEY, IV);
         assertEquals(32, sealed.length);
         assertArrayEquals(text, Crypt.crypt(1, sealed, KEY, IV));
+        assertFalse(Arrays.equals(sealed, Crypt.crypt(0, text, KEY, "0000000000000000")));
         byte[] userid = Crypt.crypt_userid(0, text, KEY, IV);
         assertEquals(32, userid.length);
         assertArrayEquals(text, Crypt.crypt_userid(1, userid, KEY, IV));

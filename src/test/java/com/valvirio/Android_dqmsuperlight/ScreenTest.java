@@ -93,16 +93,23 @@ public class ScreenTest {
     }
 
     @Test
-    public void spinnerShowsThenHides() {
-        ProgressDialogUtil.startAnimating();
+    public void spinnerShowsThenHides() throws InterruptedException {
+        // The game thread starts and stops it before the UI thread has run the show.
         shadowOf(Looper.getMainLooper()).idle();
+        Thread game = new Thread(() -> {
+            ProgressDialogUtil.startAnimating();
+            ProgressDialogUtil.stopAnimating();
+        });
+        game.start();
+        game.join();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyProgressDialog);
         assertTrue(dialog.isShowing());
         assertTrue(dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
 
-        ProgressDialogUtil.stopAnimating();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
 }

@@ -82,6 +82,13 @@ public class TextEntryTest {
     }
 
     @Test
+    public void aGivenMessageIsInTheBoxToEdit() {
+        MyEditBoxDialog draft = new MyEditBoxDialog(Game.start(), "", "draft", 0, 4, 1, 50, new MyNativeListener(7L));
+        draft.show();
+        assertEquals("draft", draft.getInputEditText().getText().toString());
+    }
+
+    @Test
     public void inputRulesFollowTheMailBox() {
         // Mode Any, flag all capitals, return type Done, at most 50 characters.
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
