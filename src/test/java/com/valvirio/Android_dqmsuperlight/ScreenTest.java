@@ -96,12 +96,12 @@ public class ScreenTest {
     public void spinnerShowsThenHides() throws InterruptedException {
         // The game thread starts and stops it before the UI thread has run the show.
         shadowOf(Looper.getMainLooper()).idle();
-        Thread game = new Thread(() -> {
+        Thread gameThread = new Thread(() -> {
             ProgressDialogUtil.startAnimating();
             ProgressDialogUtil.stopAnimating();
         });
-        game.start();
-        game.join();
+        gameThread.start();
+        gameThread.join();
         shadowOf(Looper.getMainLooper()).runOneTask();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyProgressDialog);
