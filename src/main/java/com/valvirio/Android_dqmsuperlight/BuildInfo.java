@@ -50,7 +50,7 @@ public class BuildInfo {
 	public static boolean getCameraInfo(){
 		// Camera.open returns null when the device has no back-facing camera; the result then
 		// stays "ERR".
-		Camera c = android.hardware.Camera.open();
+		Camera c = Camera.open();
 		Camera.Parameters p;
 		String a = "ERR";
 		if(null != c){
@@ -63,14 +63,13 @@ public class BuildInfo {
 	}
 	//filelist
 	public static String[] getFileList(String path,final String ext){
-		final String _ext = ext;
 		File directory = new File(path);
 		FilenameFilter filter = new FilenameFilter() {
 			public boolean accept(File file, String name) {
 				// Only regular files count; a directory whose name ends with ext is skipped.
 				if(!new File(file, name).isFile()) return false;
 
-				if(name.endsWith(_ext)){
+				if(name.endsWith(ext)){
 					return true;
 				}
 				return false;
@@ -142,8 +141,7 @@ public class BuildInfo {
 		return (a.compareTo("ERR") != 0);
 	}
 	public static String getSensor(){
-		SensorManager sensorManager = null;
-		sensorManager = (SensorManager) act.getSystemService(Context.SENSOR_SERVICE);        
+		SensorManager sensorManager = (SensorManager) act.getSystemService(Context.SENSOR_SERVICE);        
 		List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
 
 		String strsensor = "";
@@ -163,7 +161,7 @@ public class BuildInfo {
 		// Stays an empty string if the lookup throws.
 		String useragent = "";
 		try {
-			useragent = android.provider.Settings.Secure.getString(act.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+			useragent = Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 			Log.e("error", e.toString());
 		}

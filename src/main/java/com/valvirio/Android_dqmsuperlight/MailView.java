@@ -1,7 +1,6 @@
 package com.valvirio.Android_dqmsuperlight;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
@@ -30,19 +29,18 @@ public class MailView {
      * l is passed to the listener as its delegate on the UI thread before the dialog opens.
      */
     public void mailOpen(String u,final long l) {
-		final long nativelistener = l;
 		act.runOnUiThread( new Runnable() {
 			@Override
 			public void run(){
 
 				Log.d(MailView.class.getSimpleName(), "mailOpen");
-		    	myNativeListener.setmDelegate(nativelistener);
+		    	myNativeListener.setmDelegate(l);
 
 				MyHandler.EditBoxMessage editBoxMessage = new MyHandler.EditBoxMessage("","",0,4,1,50,myNativeListener);
 				//全画面に前面にOPENする画面を派生させる
 				Cocos2dxActivity cocos2dxAct = (Cocos2dxActivity) act;
 				WeakReference<Cocos2dxActivity> weakActivity = new WeakReference<Cocos2dxActivity>(cocos2dxAct);
-				MyEditBoxDialog md = new MyEditBoxDialog((Context) weakActivity.get(), editBoxMessage.title, editBoxMessage.content, editBoxMessage.inputMode, 
+				MyEditBoxDialog md = new MyEditBoxDialog(weakActivity.get(), editBoxMessage.title, editBoxMessage.content, editBoxMessage.inputMode, 
 				    															editBoxMessage.inputFlag, editBoxMessage.returnType, editBoxMessage.maxLength,editBoxMessage.listener);
 				md.show();
 

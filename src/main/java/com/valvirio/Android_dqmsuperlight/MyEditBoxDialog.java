@@ -261,8 +261,7 @@ public class MyEditBoxDialog extends Dialog implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		// Cancel runs through the Activity's UI thread, so mContext must be an Activity. The
-		// listener must be a MyNativeListener, or the cast throws.
+		// Cancel runs through the Activity's UI thread, so mContext must be an Activity.
 		if (v.getId() == kButtonIdCancel) {
 			((Activity)mContext).runOnUiThread(new Runnable() {	//UIスレッドで処理
 				@Override
@@ -270,7 +269,7 @@ public class MyEditBoxDialog extends Dialog implements View.OnClickListener{
 					closeKeyboard();
 					dismiss();
 					
-					((MyNativeListener) listener).onMailCancel();
+					listener.onMailCancel();
 				}
 			});
 		} else if (v.getId() == kButtonIdSend) {
@@ -285,7 +284,7 @@ public class MyEditBoxDialog extends Dialog implements View.OnClickListener{
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((MyNativeListener) listener).onMailSend(mInputEditText.getText().toString());
+                        listener.onMailSend(mInputEditText.getText().toString());
                     }
                 }, 100);
 			}

@@ -19,9 +19,8 @@ public class PvpUtil {
      * through queueEvent, so native handlers run on the GL thread.
      */
     private static IOCallback m_IOCallback = new IOCallback() {
-        public void onMessage(JSONObject json, IOAcknowledge ack) {
+        public void onMessage(final JSONObject message, IOAcknowledge ack) {
             Log.d(TAG, "IOCallback::onMessage(JSON)");
-            final JSONObject message = json;
             // A null message is logged and dropped; nothing reaches native code.
             if (message == null) {
                 Log.d(TAG, "IOCallback::onMessage(JSON) message is null.");
@@ -42,9 +41,8 @@ public class PvpUtil {
             }
         }
 
-        public void onMessage(String text, IOAcknowledge ack) {
+        public void onMessage(final String message, IOAcknowledge ack) {
             Log.d(TAG, "IOCallback::onMessage");
-            final String message = text;
             if (message == null) {
                 Log.d(TAG, "IOCallback::onMessage message is null.");
             } else {
@@ -94,21 +92,20 @@ public class PvpUtil {
             });
         }
 
-        public void on(String event, IOAcknowledge ack, Object... args) {
+        public void on(final String event, IOAcknowledge ack, Object... args) {
             Log.d(TAG, "IOCallback::on");
-            final String event2 = event;
             // Only the first argument is used. Without arguments, or with another type, it is null
             // and the event is dropped by the null check.
             final String message = (args.length > 0 && args[0] instanceof String) ? (String)args[0] : null;
-            Log.d(TAG, "IOCallback::on " + event2 + " / " + message);
-            if ((event2 == null) || (message == null)) {
+            Log.d(TAG, "IOCallback::on " + event + " / " + message);
+            if ((event == null) || (message == null)) {
                 Log.d(TAG, "IOCallback::on event or message is null.");
             } else {
                 Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            instance.SocketIOonEventMessage(event2, message);
+                            instance.SocketIOonEventMessage(event, message);
                         } catch (Exception e) {
                             Log.d(TAG, "IOCallback::on Error on call SocketIOonEventMessage.");
                             e.printStackTrace();
@@ -171,14 +168,13 @@ public class PvpUtil {
      * Sending happens on a new thread. true only means the thread started, not that the message
      * went out. m_SocketIO is read when the thread runs, and any failure there is swallowed.
      */
-    public static boolean SocketIOsend(String msg) {
-        final String fmsg = msg;
+    public static boolean SocketIOsend(final String msg) {
         boolean r = false;
         try {
             new Thread() {
                 @Override public void run(){
                     try {
-                        m_SocketIO.send(fmsg);
+                        m_SocketIO.send(msg);
                     } catch (Exception e) {
                     }
                 }
@@ -193,15 +189,13 @@ public class PvpUtil {
      * This works like SocketIOsend: it runs on its own thread, returns true once started, and
      * swallows errors.
      */
-    public static boolean SocketIOemit(String event, String msg) {
-        final String fevent = event;
-        final String fmsg = msg;
+    public static boolean SocketIOemit(final String event, final String msg) {
         boolean r = false;
         try {
             new Thread() {
                 @Override public void run(){
                     try {
-                        m_SocketIO.emit(fevent, fmsg);
+                        m_SocketIO.emit(event, msg);
                     } catch (Exception e) {
                     }
                 }

@@ -32,8 +32,7 @@ public class RootCheck {
 	public static int getSensorCount() {
 		SensorManager sensorManager = (SensorManager) sContext.getSystemService(Context.SENSOR_SERVICE);
 		// The value is what getSensors returns, passed through unchanged.
-		int nErrCode = sensorManager.getSensors();
-		return nErrCode;
+		return sensorManager.getSensors();
 	}
 	
 	//センサーが存在するかをチェック

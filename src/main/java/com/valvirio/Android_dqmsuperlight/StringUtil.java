@@ -5,9 +5,7 @@ public class StringUtil {
 	{
 		if(str == null)return 0;
 
-		int r = str.length();
-
-		return r;
+		return str.length();
 	}
 
 	static String subString(String str,int offset, int length)
@@ -15,8 +13,6 @@ public class StringUtil {
 		// Null input or a length of 0 or less gives null. Out-of-range bounds throw.
 		if(str == null || length <= 0)return null;
 		
-		String r = str.substring(offset,offset + length);
-
-		return r;
+		return str.substring(offset,offset + length);
 	}
 }
