@@ -52,14 +52,14 @@ public class BuildInfo {
 		// stays "ERR".
 		Camera c = Camera.open();
 		Camera.Parameters p;
-		String a = "ERR";
+		String flashMode = "ERR";
 		if(null != c){
 			p = c.getParameters();
-			a = p.getFlashMode();
+			flashMode = p.getFlashMode();
 			c.release();
 		}
 		// True only when a camera was opened and it reports a non-null flash mode.
-		return (a != null && a.compareTo("ERR") != 0);
+		return (flashMode != null && flashMode.compareTo("ERR") != 0);
 	}
 	//filelist
 	public static String[] getFileList(String path,final String ext){
@@ -91,13 +91,13 @@ public class BuildInfo {
 	//VersionCode
 	public static int getVersionCode(){
 		// Stays -1 when the package lookup fails.
-		int i = -1;// 表示是异常，说明获取失败.
+		int versionCode = -1;// 表示是异常，说明获取失败.
 		try {
 			PackageInfo pkgInfo = act.getPackageManager().getPackageInfo(act.getPackageName(), PackageManager.GET_ACTIVITIES);
-			i = pkgInfo.versionCode;
+			versionCode = pkgInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		return i;
+		return versionCode;
 	}
 	//VersionName
 	public static String getVersionName(){
@@ -132,13 +132,13 @@ public class BuildInfo {
 	}
 	public static boolean getSensorInfo(){
 		List<Sensor> sensors = m_SensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);	
-		String a = "ERR";
+		String sensorName = "ERR";
 		// True when at least one accelerometer is listed, unless its name is literally "ERR".
 		if (sensors.size() > 0) {
 			Sensor s = sensors.get(0);
-			a = s.getName();
+			sensorName = s.getName();
 		}
-		return (a.compareTo("ERR") != 0);
+		return (sensorName.compareTo("ERR") != 0);
 	}
 	public static String getSensor(){
 		SensorManager sensorManager = (SensorManager) act.getSystemService(Context.SENSOR_SERVICE);        
@@ -159,12 +159,12 @@ public class BuildInfo {
 	//ANDROID ID取得
 	public static String getUseragent(){
 		// Stays an empty string if the lookup throws.
-		String useragent = "";
+		String androidId = "";
 		try {
-			useragent = Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID);
+			androidId = Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 			Log.e("error", e.toString());
 		}
-		return useragent;
+		return androidId;
 	}
 }

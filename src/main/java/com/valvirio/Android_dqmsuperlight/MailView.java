@@ -26,15 +26,15 @@ public class MailView {
     
 	
     /**
-     * l is passed to the listener as its delegate on the UI thread before the dialog opens.
+     * delegate is handed to the listener on the UI thread before the dialog opens.
      */
-    public void mailOpen(String u,final long l) {
+    public void mailOpen(String u,final long delegate) {
 		act.runOnUiThread( new Runnable() {
 			@Override
 			public void run(){
 
 				Log.d(MailView.class.getSimpleName(), "mailOpen");
-		    	myNativeListener.setmDelegate(l);
+		    	myNativeListener.setmDelegate(delegate);
 
 				MyHandler.EditBoxMessage editBoxMessage = new MyHandler.EditBoxMessage("","",0,4,1,50,myNativeListener);
 				//全画面に前面にOPENする画面を派生させる

@@ -118,7 +118,7 @@ public class PvpUtil {
     };
 
     public native void SocketIOonMessage(String msg);
-    public native void SocketIOonEventMessage(String msg, String message);
+    public native void SocketIOonEventMessage(String event, String message);
     public native void SocketIOonError();
     public native void SocketIOonOpen();
     public native void SocketIOonClose();
@@ -141,10 +141,10 @@ public class PvpUtil {
             }
         }
 
-        String url2 = "http://" + host + ":" + port;
+        String url = "http://" + host + ":" + port;
         m_SocketIO = null;
         try {
-            m_SocketIO = new SocketIO(url2, m_IOCallback);
+            m_SocketIO = new SocketIO(url, m_IOCallback);
         } catch (Exception e) {
             // On failure the field stays null and the error path runs as if the socket had
             // reported it.

@@ -40,12 +40,12 @@ public class RootCheck {
 		 SensorManager sensorManager = (SensorManager)sContext.getSystemService(Context.SENSOR_SERVICE);
 		 List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
 		 // "ERR" stands for no accelerometer. A sensor actually named "ERR" would read the same.
-		 String acceManager = "ERR";
+		 String sensorName = "ERR";
 		 if(sensors.size() > 0){
 			 Sensor sensor = sensors.get(0);
-			 acceManager = sensor.getName();
+			 sensorName = sensor.getName();
 		 }
-		 if(acceManager.compareTo("ERR") == 0)return false;
+		 if(sensorName.compareTo("ERR") == 0)return false;
 		 return true;
 	}
     

@@ -71,17 +71,17 @@ public class WebViewUtil {
         intent.setAction(Intent.ACTION_VIEW); //アクションを指定します
         // url and appId are joined with no separator between them.
         intent.setData(Uri.parse(url + appId)); //URIをセットします
-        boolean retry = true;
+        boolean opened = true;
 
         try {
         	Log.e("", "LINE");
             act.startActivity(intent);
         } catch (Exception e) {
         	Log.e("", "ERROR");
-        	retry = false;
+        	opened = false;
         }
         // Returns false only when startActivity threw, for example when no app handles the URI.
-        return retry;
+        return opened;
     }
 
     public static Object getJavaActivity()
