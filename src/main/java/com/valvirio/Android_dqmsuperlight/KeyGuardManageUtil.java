@@ -33,8 +33,7 @@ public class KeyGuardManageUtil {
     	// USER_PRESENT broadcast.
     	if(isScreenLock == true){
     		//ロックされていたら
-    		String action = "android.intent.action.USER_PRESENT";
-    		IntentFilter intentFilter = new IntentFilter(action);
+    		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);
 		    //BoradcastRecieverを登録
     		sContext.registerReceiver(this.receiver, intentFilter);
     	}
